@@ -30,7 +30,6 @@ class KappasanticheatTest {
 
     @BeforeAll
     static void start() throws Exception {
-        Files.deleteIfExists(CONFIG);
         System.setOut(new PrintStream(out, true));
         server = Main.start();
     }
