@@ -3,7 +3,6 @@ package net.minecraft;
 
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 
 public class class_2170 {
@@ -14,7 +13,7 @@ public class class_2170 {
     }
 
     public static LiteralArgumentBuilder<class_2168> method_9247(String literal) {
-        return LiteralArgumentBuilder.literal(literal);
+        return new LiteralArgumentBuilder<>(literal);
     }
 
     /** Logs and runs a command line, with or without its leading '/'. */
@@ -23,7 +22,7 @@ public class class_2170 {
         System.out.println(source.name + " issued server command: /" + line);
         try {
             dispatcher.execute(line, source);
-        } catch (CommandSyntaxException e) {
+        } catch (IllegalArgumentException e) {
             source.method_9226(() -> class_2561.method_43470(e.getMessage()), false);
         }
     }

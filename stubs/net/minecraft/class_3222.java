@@ -15,7 +15,7 @@ public class class_3222 {
     private final class_1656 abilities = new class_1656();
     public class_1799 chest = new class_1799(null);
     public final Set<class_1291> effects = new HashSet<>();
-    public boolean creative, spectator;
+    public boolean creative, spectator, gliding;
     public class_1297 vehicle;
     public class_243 pos, velocity = new class_243(0, 0, 0);
 
@@ -47,10 +47,6 @@ public class class_3222 {
         return server.world;
     }
 
-    public class_2338 method_24515() {
-        return new class_2338((int) Math.floor(pos.x), (int) Math.floor(pos.field_1351), (int) Math.floor(pos.z));
-    }
-
     public boolean method_68878() {
         return creative;
     }
@@ -77,6 +73,10 @@ public class class_3222 {
 
     public class_243 method_18798() {
         return velocity;
+    }
+
+    public boolean method_6128() {
+        return gliding;
     }
 
     public boolean method_6059(class_1291 effect) {

@@ -13,12 +13,8 @@ public class LiteralArgumentBuilder<S> {
     private Predicate<S> requirement = source -> true;
     private Command<S> command;
 
-    private LiteralArgumentBuilder(String literal) {
+    public LiteralArgumentBuilder(String literal) {
         this.literal = literal;
-    }
-
-    public static <S> LiteralArgumentBuilder<S> literal(String literal) {
-        return new LiteralArgumentBuilder<>(literal);
     }
 
     public LiteralArgumentBuilder<S> requires(Predicate<S> requirement) {

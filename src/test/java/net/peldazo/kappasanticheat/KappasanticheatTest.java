@@ -68,8 +68,10 @@ class KappasanticheatTest {
         String edited = DEFAULTS.replace("true", "false").replace("5", "2");
         configure(edited);
         assertEquals(edited, new Gson().toJson(AntiCheatConfig.get()));
-        configure("{not json");
-        assertEquals(DEFAULTS, new Gson().toJson(AntiCheatConfig.get()));
+        for (String broken : new String[] {"{not json", ""}) {
+            configure(broken);
+            assertEquals(DEFAULTS, new Gson().toJson(AntiCheatConfig.get()));
+        }
     }
 
     @Test
@@ -83,11 +85,12 @@ class KappasanticheatTest {
 
     @Test
     void flyCheckCountsAfter15And100TicksInTheAir() throws Exception {
-        class_3222 hoverer = join("Hoverer", 5, 0), stander = join("Stander", 1, 0);
+        class_3222 hoverer = join("Hoverer", 5, 0), stander = join("Stander", 1, 0), edge = join("Edge", 1, 0);
+        edge.pos = new class_243(0.5, 1, 16.2); // the floor ends at z = 16
         server.tick(113);
-        assertEquals(List.of(0, 0), violations("FlyCheck", hoverer, stander));
+        assertEquals(List.of(0, 0, 0), violations("FlyCheck", hoverer, stander, edge));
         server.tick(1);
-        assertEquals(List.of(1, 0), violations("FlyCheck", hoverer, stander));
+        assertEquals(List.of(1, 0, 0), violations("FlyCheck", hoverer, stander, edge));
     }
 
     @Test
@@ -117,15 +120,16 @@ class KappasanticheatTest {
     void exemptionsClearCounts() throws Exception {
         class_3222[] flyers = Stream.of("Creative", "Spectator", "Flying", "Riding", "Elytra", "Broken", "Lands", "Pauses")
                 .map(name -> join(name, 5, 0)).toArray(class_3222[]::new);
-        class_3222[] runners = Stream.of("Speedy", "Laggy", "Gliding", "Level").map(name -> join(name, 1, 2)).toArray(class_3222[]::new);
+        class_3222[] runners = Stream.of("Speedy", "Laggy", "Falling", "Level", "Rocket").map(name -> join(name, 1, 2)).toArray(class_3222[]::new);
         flyers[0].creative = flyers[1].spectator = flyers[2].method_31549().field_7479 = true;
         flyers[3].vehicle = new class_1297();
-        flyers[4].chest = runners[2].chest = runners[3].chest = new class_1799(class_1802.field_8833);
+        flyers[4].chest = runners[2].chest = runners[3].chest = runners[4].chest = new class_1799(class_1802.field_8833);
         flyers[5].chest = new class_1799(class_1802.field_8833);
         flyers[5].chest.damage = 432;
         runners[0].effects.add(class_1294.field_5904);
         runners[1].field_13987.latency = 251;
         runners[2].velocity = new class_243(2, -0.2, 0);
+        runners[4].gliding = true;
         server.tick(60);
         flyers[6].pos = new class_243(0.5, 1, 0.5);
         flyers[7].creative = true;
@@ -134,6 +138,6 @@ class KappasanticheatTest {
         flyers[7].creative = false;
         server.tick(54);
         assertEquals(List.of(0, 0, 0, 0, 0, 2, 0, 0), violations("FlyCheck", flyers));
-        assertEquals(List.of(0, 0, 0, 15), violations("SpeedCheck", runners));
+        assertEquals(List.of(0, 0, 0, 15, 0), violations("SpeedCheck", runners));
     }
 }

@@ -8,6 +8,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 public class AntiCheatConfig {
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
@@ -33,7 +34,7 @@ public class AntiCheatConfig {
                 save();
             } else {
                 FileReader reader = new FileReader(CONFIG_FILE);
-                instance = GSON.fromJson(reader, AntiCheatConfig.class);
+                instance = Objects.requireNonNull(GSON.fromJson(reader, AntiCheatConfig.class));
                 reader.close();
             }
         } catch (Exception e) {

@@ -8,6 +8,7 @@ import net.minecraft.class_1304;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2338;
+import net.minecraft.class_243;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 
@@ -57,8 +58,14 @@ public class FlyCheck implements DetectionCheck {
 
     private boolean isInAir(class_3222 player) {
         class_3218 world = player.method_51469();
-        class_2338 below = player.method_24515().method_10074();
-        return world.method_22347(below); // AIR block at position
+        class_243 pos = player.method_19538();
+        for (double dx : new double[] {-0.3, 0.3}) {
+            for (double dz : new double[] {-0.3, 0.3}) {
+                class_2338 below = class_2338.method_49637(pos.field_1352 + dx, pos.field_1351 - 1, pos.field_1350 + dz);
+                if (!world.method_22347(below)) return false;
+            }
+        }
+        return true; // AIR block under each corner
     }
 
     private boolean isExempt(class_3222 player) {

@@ -77,7 +77,7 @@ public class SpeedCheck implements DetectionCheck {
     private boolean isGliding(class_3222 player) {
         class_1799 chest = player.method_6118(class_1304.field_6174);
         if (!chest.method_31574(class_1802.field_8833)) return false;
-        return player.method_18798().field_1351 < -0.1; // Moving downward
+        return player.method_6128() || player.method_18798().field_1351 < -0.1; // Gliding or moving downward
     }
 
     private void clear(class_3222 player) {
