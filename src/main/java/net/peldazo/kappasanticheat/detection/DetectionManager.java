@@ -47,14 +47,11 @@ public class DetectionManager {
         int newCount = playerViolations.getOrDefault(checkName, 0) + 1;
         playerViolations.put(checkName, newCount);
 
-        int warnThreshold = AntiCheatConfig.get().warningThreshold;
-        int maxThreshold = checkConfig.maxViolations;
-
-        if (newCount == warnThreshold) {
+        if (newCount == AntiCheatConfig.get().warningThreshold) {
             player.method_7353(class_2561.method_43470("§c[Kappa'sAC] Warning: Suspicious behavior detected: " + checkName), false);
         }
 
-        if (newCount >= maxThreshold) {
+        if (newCount >= checkConfig.maxViolations) {
             String command = AntiCheatConfig.get().commandOnMax
                     .replace("%player%", player.method_5477().getString())
                     .replace("%check%", checkName);

@@ -37,10 +37,9 @@ public class FlyCheck implements DetectionCheck {
         }
 
         UUID uuid = player.method_5667();
-        boolean isAir = isInAir(player);
 
         int currentAirTicks = airTicks.getOrDefault(uuid, 0);
-        currentAirTicks = isAir ? currentAirTicks + 1 : 0;
+        currentAirTicks = isInAir(player) ? currentAirTicks + 1 : 0;
         airTicks.put(uuid, currentAirTicks);
 
         if (currentAirTicks < MAX_AIR_TICKS) {
