@@ -15,6 +15,7 @@ import net.minecraft.class_3222;
 public class FlyCheck implements DetectionCheck {
     private static final int MAX_AIR_TICKS = 15;
     private static final int GRACE_TICKS_BEFORE_VIOLATION = 100;
+    private static final double[] CORNER_OFFSETS = {-0.3, 0.3}; // half the player's width
 
     private final Map<UUID, Integer> airTicks = new HashMap<>();
     private final Map<UUID, Integer> violationTimer = new HashMap<>();
@@ -58,8 +59,8 @@ public class FlyCheck implements DetectionCheck {
     private boolean isInAir(class_3222 player) {
         class_3218 world = player.method_51469();
         class_243 pos = player.method_19538();
-        for (double dx : new double[] {-0.3, 0.3}) {
-            for (double dz : new double[] {-0.3, 0.3}) {
+        for (double dx : CORNER_OFFSETS) {
+            for (double dz : CORNER_OFFSETS) {
                 class_2338 below = class_2338.method_49637(pos.field_1352 + dx, pos.field_1351 - 1, pos.field_1350 + dz);
                 if (!world.method_22347(below)) return false;
             }
